@@ -67,6 +67,38 @@ public class JnlpDocument {
     }
 
     /**
+     * Sets the description of the application.
+     * @param description the description
+     */
+    public void setDescription( String description ) {
+        this.description = description;
+    }
+
+    /**
+     * Sets the short description of the application.
+     * @param shortDescription the short description
+     */
+    public void setDescriptionShort( String shortDescription ) {
+        this.shortDescription = shortDescription;
+    }
+
+    /**
+     * Sets whether the application may be started offline.
+     * @param offlineAllowed true, if the application may be started offline
+     */
+    public void setOfflineAllowed( boolean offlineAllowed ) {
+        this.offlineAllowed = offlineAllowed;
+    }
+
+    /**
+     * Returns the request URL that {@link #initFromRequest} stored, ending with a '/'.
+     * @return the request URL, or null before the first request
+     */
+    public String getRequestUrl() {
+        return servletUrl;
+    }
+
+    /**
      * Adds an icon to show during the loading phase.
      * @param os the optional operation system
      * @param hrefImgFile the gif/png file href
@@ -283,6 +315,15 @@ public class JnlpDocument {
         return text.replace( "&", "&amp;" ).replace( "<", "&lt;" ).replace( ">", "&gt;" );
     }
 
+    /**
+     * Escapes the characters that are special in an xml attribute value.
+     * @param text the text to escape
+     * @return the escaped text
+     */
+    static String escapeAttribute( String text ) {
+        return escapeXml( text ).replace( "\"", "&quot;" ).replace( "'", "&apos;" );
+    }
+
     private String getRequestBase( HttpServletRequest request ) {
         String requestPath = request.getRequestURL().toString();
         if (requestPath.indexOf('?') > 0) {
@@ -301,7 +342,7 @@ public class JnlpDocument {
                 query = query.substring( 1 );
             }
             // escape characters that are special in an xml attribute value
-            query = query.replace( "&", "&amp;" ).replace( "<", "&lt;" ).replace( ">", "&gt;" ).replace( "\"", "&quot;" ).replace( "'", "&apos;" );
+            query = escapeAttribute( query );
         }
         return query != null ? query : "";
     }

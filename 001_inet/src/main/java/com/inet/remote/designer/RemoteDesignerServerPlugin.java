@@ -11,7 +11,7 @@ import com.inet.plugin.PluginInfo;
 import com.inet.plugin.ServerPlugin;
 import com.inet.plugin.ServerPluginManager;
 import com.inet.plugin.help.HelpProviderImpl;
-import com.inet.remote.designer.module.DesignerModuleServlet;
+import com.inet.remote.designer.module.DesignerAngularServlet;
 import com.inet.remote.designer.module.RemoteDesignerModule;
 import com.inet.remote.gui.IModule;
 
@@ -51,7 +51,7 @@ public class RemoteDesignerServerPlugin implements ServerPlugin
     @Override
     public void registerExtension( ServerPluginManager spm )
     {
-        spm.register( PluginServlet.class, new DesignerPluginServlet() );
+        spm.register( PluginServlet.class, new TutorialListServlet() );
         spm.register( PluginServlet.class, new DesignerClientServlet() );
         spm.register( PluginServlet.class, new DesignerServlet( "/core" ) );
         spm.register( PluginServlet.class, new DesignerServlet( "/lib" ) );
@@ -59,14 +59,14 @@ public class RemoteDesignerServerPlugin implements ServerPlugin
         if( spm.isPluginLoaded( "remotegui" ) )
         {
             spm.register( IModule.class, new RemoteDesignerModule() );
-            spm.register( PluginServlet.class, new DesignerModuleServlet() );
+            spm.register( PluginServlet.class, new DesignerAngularServlet() );
 
             FileCombiner.CombinedFile file = new FileCombiner.CombinedFile( "application/x-javascript; charset=utf-8", new URL[0] );
             file.add( getClass().getResource( "module/js/app.js" ) );
             file.add( getClass().getResource( "module/js/protocolcheck.js" ) );
             file.add( getClass().getResource( "module/js/controllers.js" ) );
 
-            file.addMessages( RemoteDesignerModule.messages );
+            file.addMessages( RemoteDesignerModule.MESSAGES );
 
             spm.register(CombinedFileDescription.class,
                     new CombinedFileDescription( "remotegui", "remotedesigner.app.js", file ));

@@ -4,8 +4,8 @@ import com.inet.config.ConfigValue;
 import com.inet.helpdesk.config.HDConfigKeys;
 import com.inet.helpdesk.core.HDLogger;
 import com.inet.helpdesk.core.data.ConnectionFactory;
-import com.inet.jnlp.JnlpDescription;
-import com.inet.jnlp.Property;
+import com.inet.jnlp.JnlpDocument;
+import com.inet.jnlp.JnlpProperty;
 import com.inet.plugin.ServerPluginManager;
 import com.inet.shared.servlet.ProxyHttpServletRequest;
 
@@ -76,7 +76,7 @@ public abstract class JnlpContentHelper extends HttpServlet {
      * @param value the parameter value
      * @return true if the parameter was added to the description
      */
-    public boolean handleParameter( JnlpDescription description, String key, String value )
+    public boolean handleParameter( JnlpDocument description, String key, String value )
     {
         // Lowercased first, so "FS" or "TicketID" match like their lowercase forms.
         key = key.toLowerCase();
@@ -172,7 +172,7 @@ public abstract class JnlpContentHelper extends HttpServlet {
 
             // Accepted keys become "jnlp."-prefixed properties, e.g. fs=2 gives
             // jnlp.hds.fontscale=2.
-            description.addProperty( new Property( "jnlp." + key, value ) );
+            description.addProperty( new JnlpProperty( "jnlp." + key, value ) );
             return true;
         }
         return false;

@@ -4,11 +4,11 @@ import com.inet.authentication.base.LoginManager;
 import com.inet.config.ConfigValue;
 import com.inet.helpdesk.config.HDConfigKeys;
 import com.inet.http.PluginServlet;
-import com.inet.jnlp.J2SEDescription;
-import com.inet.jnlp.JnlpDescription;
-import com.inet.jnlp.JnlpResource;
-import com.inet.jnlp.JnlpStore;
-import com.inet.jnlp.Property;
+import com.inet.jnlp.J2seResource;
+import com.inet.jnlp.JnlpDocument;
+import com.inet.jnlp.JnlpElement;
+import com.inet.jnlp.JnlpProperty;
+import com.inet.jnlp.JnlpRegistry;
 import com.inet.shared.servlet.ServletUtils;
 
 import java.io.IOException;
@@ -69,34 +69,34 @@ public class JnlpServlet extends JnlpContentHelper implements PluginServlet {
             String maxHeapSize = maxHeap != null ? (maxHeap.toString() + "M") : null; 
             
             // The same title names the store entry and the descriptor read back from it.
-            JnlpDescription descriptor = JnlpStore.getStore( "i-net HelpDesk Anwendung", "Dialog.jar",
+            JnlpDocument descriptor = JnlpRegistry.getInstanceWithResources( "i-net HelpDesk Anwendung", "Dialog.jar",
                     "inet.HelpDeskAlone", null, maxHeapSize, vmArgs,
-                    Arrays.asList( new JnlpResource[] { new J2SEDescription( "1.7.*", null, maxHeapSize, null ) } ) ).getDescriptor( "i-net HelpDesk Anwendung" );
+                    Arrays.asList( new JnlpElement[] { new J2seResource( "1.7.*", null, maxHeapSize, null ) } ) ).getDescriptor( "i-net HelpDesk Anwendung" );
             if( descriptor != null )
             {
                 // Runs handleParameter for each request parameter before the fixed properties
                 // below are added.
-                descriptor.prepareDefaultSettings( req, ( key, value ) -> handleParameter( descriptor, key, value ) );
+                descriptor.initFromRequest( req, ( key, value ) -> handleParameter( descriptor, key, value ) );
                 String baseUrl = getBaseUrl( req );
                 String requestURL = baseUrl + "content";
                 descriptor.setCodebase( requestURL );
-                descriptor.addProperty( new Property( "jnlp.codebase", requestURL ) );
+                descriptor.addProperty( new JnlpProperty( "jnlp.codebase", requestURL ) );
                 descriptor.setDescription( "Standalone-Client fuer den i-net HelpDesk Server" );
                 descriptor.setDescriptionShort( "i-net HelpDesk Standalone Client" );
-                descriptor.setIcon( null, "../images/icon_128.png" );
+                descriptor.addIcon( null, "../images/icon_128.png" );
                 descriptor.setOfflineAllowed( true );
-                descriptor.addProperty( new Property( "jnlp.hds.splashscreen", getSplashScreenFileName() ) );
-                descriptor.addProperty( new Property( "jnlp.hds.theme", THEME.get() ) );
+                descriptor.addProperty( new JnlpProperty( "jnlp.hds.splashscreen", getSplashScreenFileName() ) );
+                descriptor.addProperty( new JnlpProperty( "jnlp.hds.theme", THEME.get() ) );
                 // "0" if users cannot change passwords, "1" if they can, "2" if they can also
                 // register.
                 String dbAuth = LoginManager.isUserCanChangePassword() ? LoginManager.isUserCanRegister() ? "2" : "1" : "0";
-                descriptor.addProperty( new Property( "jnlp.hds.dbauth", dbAuth ) );
-                descriptor.addProperty( new Property( "jnlp.hds.windowslogin", windowsLoginForced( req ) ) );
-                descriptor.addProperty( new Property( "jnlp.hds.codebase", baseUrl + "content/" ) );
-                descriptor.addProperty( new Property( "jnlp.hds.requesturl", descriptor.getRequestUrl() ) );
-                descriptor.addProperty( new Property( "sun.java2d.noddraw", "true" ) );
+                descriptor.addProperty( new JnlpProperty( "jnlp.hds.dbauth", dbAuth ) );
+                descriptor.addProperty( new JnlpProperty( "jnlp.hds.windowslogin", windowsLoginForced( req ) ) );
+                descriptor.addProperty( new JnlpProperty( "jnlp.hds.codebase", baseUrl + "content/" ) );
+                descriptor.addProperty( new JnlpProperty( "jnlp.hds.requesturl", descriptor.getRequestUrl() ) );
+                descriptor.addProperty( new JnlpProperty( "sun.java2d.noddraw", "true" ) );
 
-                String content = descriptor.generateJnlpContent();
+                String content = descriptor.toXml();
                 if( content != null )
                 {
                     // The length header is set from the UTF-8 bytes, not the character count, so
