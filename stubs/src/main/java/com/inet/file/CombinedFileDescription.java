@@ -7,7 +7,6 @@ package com.inet.file;
 public class CombinedFileDescription
 {
     private final String pluginId;
-    private final int order;
     private final String name;
     private final FileCombiner.CombinedFile file;
 
@@ -30,7 +29,6 @@ public class CombinedFileDescription
     public CombinedFileDescription( String pluginId, int order, String name, FileCombiner.CombinedFile file )
     {
         this.pluginId = pluginId;
-        this.order = order;
         this.name = name;
         this.file = file;
     }
