@@ -1,12 +1,15 @@
 package com.inet.plugin;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNotEquals;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.inet.permissions.SystemPermissionChecker;
 import com.inet.remote.designer.RemoteDesignerServerPlugin;
 import com.inet.remote.gui.IModule;
+
+import java.io.File;
 
 import org.junit.jupiter.api.Test;
 
@@ -33,6 +36,11 @@ class RemoteDesignerPluginTest extends HostTestBase
     void tutorials() throws Exception
     {
         assertEquals( "a.tut\ndir/b.tut", get( "/jnlp/designer/tutorials" ).body() );
+        File zip = new File( System.getProperty( "plugin.remotedesigner.archive" ) ).getCanonicalFile();
+        for( File handle : new File( "/proc/self/fd" ).listFiles() )
+        {
+            assertNotEquals( zip, handle.getCanonicalFile(), "the archive stays open" );
+        }
         assertEquals( "dir/b.tut", get( "/jnlp/designer/tutorials/dir/b.tut" ).body() );
         assertEquals( 404, get( "/jnlp/designer/tutorials/missing.tut" ).status() );
         String archive = System.getProperty( "plugin.remotedesigner.archive" );

@@ -271,7 +271,7 @@ public class JnlpDocument {
                 String key = pair.length >= 1 ? EncodingFunctions.decodeUrlParameter( pair[0] ) : "";
                 String value = pair.length > 1 ? EncodingFunctions.decodeUrlParameter( pair[1] ) : "";
                 if( key.startsWith( "jnlp." ) ) {
-                    addProperty( new JnlpProperty( key, EncodingFunctions.decodeUrlParameter( value ) ) );
+                    addProperty( new JnlpProperty( key, value ) );
                 } else {
                     // check, if request parameter should be handled
                     if( !jnlpHandler.handleRequestParameter( key, value ) ) {

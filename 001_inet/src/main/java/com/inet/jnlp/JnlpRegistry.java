@@ -1,8 +1,8 @@
 package com.inet.jnlp;
 
-import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * <code>JnlpRegistry</code>
@@ -11,7 +11,7 @@ import java.util.Map;
 public class JnlpRegistry {
 
     private static JnlpRegistry instance = null;
-    private Map<String, JnlpDocument> descriptors = new HashMap<>();
+    private Map<String, JnlpDocument> descriptors = new ConcurrentHashMap<>();
 
     /**
      * Constructor

@@ -33,10 +33,11 @@ public class DesignerClientServlet extends HttpServlet implements PluginServlet
     }
 
     /**
-     * Sends the descriptor for the bare path or "/"; any other sub-path is not found.
+     * Sends the descriptor for the bare path or "/"; any other sub-path is not found. One request at a
+     * time, as the registry hands every request the same document to fill.
      */
     @Override
-    public void service( HttpServletRequest req, HttpServletResponse res ) throws ServletException, IOException
+    public synchronized void service( HttpServletRequest req, HttpServletResponse res ) throws ServletException, IOException
     {
         String pathInfo = req.getPathInfo();
         if( pathInfo == null || "/".equals( pathInfo ) )

@@ -53,17 +53,24 @@ public class TutorialListServlet implements PluginServlet
             StringBuilder sb = new StringBuilder();
             // Reads every entry of the plugin archive and keeps names ending in ".tut", one per
             // line with no trailing newline. An archive without tutorials gives an empty body.
-            while( (entry = file.getNextEntry()) != null )
+            try
             {
-                String name = entry.getName();
-                if( name.endsWith( ".tut" ) )
+                while( (entry = file.getNextEntry()) != null )
                 {
-                    if( sb.length() > 0 )
+                    String name = entry.getName();
+                    if( name.endsWith( ".tut" ) )
                     {
-                        sb.append( "\n" );
+                        if( sb.length() > 0 )
+                        {
+                            sb.append( "\n" );
+                        }
+                        sb.append( name );
                     }
-                    sb.append( name );
                 }
+            }
+            finally
+            {
+                file.close();
             }
 
             response.setContentType( "text/plain" );

@@ -25,17 +25,12 @@ public class ArchiveFile implements Closeable
     }
 
     /**
-     * @return the next entry, or null after the last one, when the archive is closed
+     * @return the next entry, or null after the last one
      * @throws IOException if reading fails
      */
     public ZipEntry getNextEntry() throws IOException
     {
-        ZipEntry entry = zip == null ? null : zip.getNextEntry();
-        if( entry == null )
-        {
-            close();
-        }
-        return entry;
+        return zip == null ? null : zip.getNextEntry();
     }
 
     /**

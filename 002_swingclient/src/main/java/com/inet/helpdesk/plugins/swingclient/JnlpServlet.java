@@ -45,8 +45,9 @@ public class JnlpServlet extends JnlpContentHelper implements PluginServlet {
      * @see javax.servlet.http.HttpServlet#service(javax.servlet.http.HttpServletRequest, javax.servlet.http.HttpServletResponse)
      */
     @Override
-    public void service( HttpServletRequest req, HttpServletResponse res ) throws ServletException, IOException {
+    public synchronized void service( HttpServletRequest req, HttpServletResponse res ) throws ServletException, IOException {
 
+        // Synchronized: the registry hands every request the same document to fill.
         // Any other sub-path, or a missing descriptor, ends in the file-not-found response at the
         // end.
         String pathInfo = req.getPathInfo();
