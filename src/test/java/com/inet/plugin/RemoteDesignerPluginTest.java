@@ -14,7 +14,7 @@ import java.io.File;
 import org.junit.jupiter.api.Test;
 
 /**
- * The remote designer plug-in (001_inet and 003_designer) as the host serves it.
+ * The remote designer plug-in as the host serves it.
  */
 class RemoteDesignerPluginTest extends HostTestBase
 {

@@ -15,7 +15,7 @@ import org.eclipse.jetty.server.Server;
 import org.junit.jupiter.api.Test;
 
 /**
- * The desktop client plug-in (002_swingclient) as the host serves it.
+ * The desktop client plug-in as the host serves it.
  */
 class SwingClientPluginTest extends HostTestBase
 {
