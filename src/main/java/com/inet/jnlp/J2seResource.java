@@ -29,7 +29,7 @@ public class J2seResource implements JnlpElement {
      * @see com.inet.jnlp.JnlpElement#toXml(java.lang.String)
      */
     @Override
-    public String toXml( String resourcePrefixUrl ) {
+    public String toXml( String urlSuffix ) {
         String retval = "<j2se version=\"" + version + "\"";
         if (initialHeapSize != null) {
             retval += " initial-heap-size=\"" + initialHeapSize + "\"";

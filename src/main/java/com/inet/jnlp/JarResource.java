@@ -27,7 +27,7 @@ public class JarResource implements JnlpElement {
      * @see com.inet.jnlp.JnlpElement#toXml(java.lang.String)
      */
     @Override
-    public String toXml( String jnlpFileUrl ) {
+    public String toXml( String urlSuffix ) {
         return "<jar href=\"" + href + "\" main=\"" + String.valueOf( mainJar ) + "\" download=\"" + ( lazy ? "lazy" : "eager" ) + "\"/>";
     }
 }

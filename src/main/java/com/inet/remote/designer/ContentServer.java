@@ -46,13 +46,13 @@ public class ContentServer
         }
         // we don't allow IO to all files
         String fileName = reportURL.getPath();
-        String lFileName = reportURL.getPath().toLowerCase();
+        String lowerCaseFileName = reportURL.getPath().toLowerCase();
         // Only "file" URLs are checked for directories; resources reached through any other
         // protocol never count as one.
         boolean isDir = "file".equals( reportURL.getProtocol() ) && new File( fileName ).isDirectory();
         // The check uses the lower-cased path, so ".RPT" is refused as well. Report, JSP and XML
         // files and directories get the same 404 as a missing resource.
-        if( !lFileName.endsWith( ".rpt" ) && !lFileName.endsWith( ".jsp" ) && !lFileName.endsWith( ".xml" ) && !isDir )
+        if( !lowerCaseFileName.endsWith( ".rpt" ) && !lowerCaseFileName.endsWith( ".jsp" ) && !lowerCaseFileName.endsWith( ".xml" ) && !isDir )
         {
             String mimeType = servletContext.getMimeType( reportURL.getFile() );
             if( mimeType != null )

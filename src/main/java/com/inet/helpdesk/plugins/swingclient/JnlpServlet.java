@@ -69,7 +69,7 @@ public class JnlpServlet extends JnlpContentHelper implements PluginServlet {
             // heap size unset.
             String maxHeapSize = maxHeap != null ? (maxHeap.toString() + "M") : null; 
             
-            // The same title names the store entry and the descriptor read back from it.
+            // The same title names the registry entry and the descriptor read back from it.
             JnlpDocument descriptor = JnlpRegistry.getInstanceWithResources( "i-net HelpDesk Anwendung", "Dialog.jar",
                     "inet.HelpDeskAlone", null, maxHeapSize, vmArgs,
                     Arrays.asList( new JnlpElement[] { new J2seResource( "1.7.*", null, maxHeapSize, null ) } ) ).getDescriptor( "i-net HelpDesk Anwendung" );
@@ -79,9 +79,9 @@ public class JnlpServlet extends JnlpContentHelper implements PluginServlet {
                 // below are added.
                 descriptor.initFromRequest( req, ( key, value ) -> handleParameter( descriptor, key, value ) );
                 String baseUrl = getBaseUrl( req );
-                String requestURL = baseUrl + "content";
-                descriptor.setCodebase( requestURL );
-                descriptor.addProperty( new JnlpProperty( "jnlp.codebase", requestURL ) );
+                String codebase = baseUrl + "content";
+                descriptor.setCodebase( codebase );
+                descriptor.addProperty( new JnlpProperty( "jnlp.codebase", codebase ) );
                 descriptor.setDescription( "Standalone-Client fuer den i-net HelpDesk Server" );
                 descriptor.setDescriptionShort( "i-net HelpDesk Standalone Client" );
                 descriptor.addIcon( null, "../images/icon_128.png" );
