@@ -28,6 +28,6 @@ public class JarResource implements JnlpElement {
      */
     @Override
     public String toXml( String urlSuffix ) {
-        return "<jar href=\"" + href + "\" main=\"" + String.valueOf( mainJar ) + "\" download=\"" + ( lazy ? "lazy" : "eager" ) + "\"/>";
+        return "<jar href=\"" + href + "\" main=\"" + mainJar + "\" download=\"" + ( lazy ? "lazy" : "eager" ) + "\"/>";
     }
 }

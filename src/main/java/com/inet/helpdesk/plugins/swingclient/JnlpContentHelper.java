@@ -122,8 +122,7 @@ public abstract class JnlpContentHelper extends HttpServlet {
 
                 String keyValue = null;
 
-                ServerPluginManager serverPluginManager = ServerPluginManager.getInstance();
-                ConnectionFactory connFactory = serverPluginManager.getSingleInstance( ConnectionFactory.class );
+                ConnectionFactory connFactory = ServerPluginManager.getInstance().getSingleInstance( ConnectionFactory.class );
 
                 Connection con = null;
                 Statement st = null;

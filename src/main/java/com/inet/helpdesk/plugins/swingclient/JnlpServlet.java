@@ -67,7 +67,7 @@ public class JnlpServlet extends JnlpContentHelper implements PluginServlet {
             Integer maxHeap = MAX_HEAP_SIZE.get();
             // The config value is in megabytes, e.g. 512 becomes "512M". A null value leaves the
             // heap size unset.
-            String maxHeapSize = maxHeap != null ? (maxHeap.toString() + "M") : null; 
+            String maxHeapSize = maxHeap != null ? maxHeap + "M" : null;
             
             // The same title names the registry entry and the descriptor read back from it.
             JnlpDocument descriptor = JnlpRegistry.getInstanceWithResources( "i-net HelpDesk Anwendung", "Dialog.jar",
@@ -103,7 +103,7 @@ public class JnlpServlet extends JnlpContentHelper implements PluginServlet {
                     // The length header is set from the UTF-8 bytes, not the character count, so
                     // it still matches for non-ASCII text.
                     byte[] bytes = content.getBytes( "UTF-8" );
-                    res.setHeader( "content-disposition", "attachment; " + "filename=\"helpdesk.jnlp\"" );
+                    res.setHeader( "content-disposition", "attachment; filename=\"helpdesk.jnlp\"" );
                     res.setContentType( "application/x-java-jnlp-file" );
                     res.setContentLength( bytes.length );
                     res.getOutputStream().write( bytes );
